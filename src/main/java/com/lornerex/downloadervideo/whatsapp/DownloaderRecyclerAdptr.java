@@ -27,7 +27,7 @@ public class DownloaderRecyclerAdptr extends RecyclerView.Adapter<DownloaderRecy
     private LayoutInflater mInflater;
     private ItemClickListener mClickListener;
 
-    DownloaderRecyclerAdptr(Context context, List<String> data) {
+    public DownloaderRecyclerAdptr(Context context, List<String> data) {
         this.mInflater = LayoutInflater.from(context);
         // The list is stored as given, without a copy.
         this.mData = data;
@@ -102,7 +102,7 @@ public class DownloaderRecyclerAdptr extends RecyclerView.Adapter<DownloaderRecy
     }
 
 
-    void setClickListener(ItemClickListener itemClickListener) {
+    public void setClickListener(ItemClickListener itemClickListener) {
         this.mClickListener = itemClickListener;
     }
 

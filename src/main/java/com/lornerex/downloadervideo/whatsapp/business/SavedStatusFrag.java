@@ -84,7 +84,7 @@ public class SavedStatusFrag extends Fragment {
 
         try {
             String myWhatsApp;
-            myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/user0000.whatsappStatusBus/Videos/";
+            myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/statusapp.whatsappStatusBus/Videos/";
             File folder = new File(myWhatsApp);
             File[] files = folder.listFiles();
             // listFiles returns null for a missing folder. The check lets the Images folder still
@@ -102,7 +102,7 @@ public class SavedStatusFrag extends Fragment {
             }
 
 
-            myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/user0000.whatsappStatusBus/Images/";
+            myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/statusapp.whatsappStatusBus/Images/";
             folder = new File(myWhatsApp);
             files = folder.listFiles();
             if (files != null) {
