@@ -1,5 +1,6 @@
 package com.lornerex.downloadervideo;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,12 @@ public abstract class AppTestBase {
     /** Opens a file's screen, as the lists do, with its path as "dataKey". */
     protected static <T extends Activity> T screen(Class<T> type, File file) {
         return Robolectric.buildActivity(type, new Intent().putExtra("dataKey", file.getPath())).setup().get();
+    }
+
+    /** Checks that an intent opens a file's screen with its path as "dataKey". */
+    protected static void assertOpens(Class<?> screen, File file, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        assertEquals(file.getAbsolutePath(), intent.getStringExtra("dataKey"));
     }
 
     /** Taps a view and returns the activity it started. */

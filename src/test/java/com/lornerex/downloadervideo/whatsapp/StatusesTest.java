@@ -23,11 +23,6 @@ public class StatusesTest extends AppTestBase {
         return Robolectric.buildActivity(DownloaderSavedStatus.class, new Intent().putExtra("Sender", sender)).setup().get();
     }
 
-    private static void assertOpens(Class<?> screen, File file, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), intent.getStringExtra("dataKey"));
-    }
-
     @Test
     public void whatsAppStatusesListNewestFirstAndOpenTheirScreens() throws Exception {
         File image = storageFile("WhatsApp/Media/.Statuses/old.jpg", 60);

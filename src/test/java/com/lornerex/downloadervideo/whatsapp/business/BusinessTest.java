@@ -2,7 +2,6 @@ package com.lornerex.downloadervideo.whatsapp.business;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -19,11 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class BusinessTest extends AppTestBase {
-
-    private static void assertOpens(Class<?> screen, File file, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertEquals(file.getAbsolutePath(), intent.getStringExtra("dataKey"));
-    }
 
     @Test
     public void statusTabListsNewestFirstAndOpensTheScreens() throws Exception {
