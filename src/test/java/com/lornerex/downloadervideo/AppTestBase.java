@@ -58,6 +58,18 @@ public abstract class AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Binds one row holder to a position, then reuses it for another, as scrolling does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static View reboundRow(Activity activity, int listId, int first, int then) {
+        idle();
+        RecyclerView list = activity.findViewById(listId);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(first));
+        adapter.bindViewHolder(holder, first);
+        adapter.bindViewHolder(holder, then);
+        return holder.itemView;
+    }
+
     protected static int rowCount(Activity activity, int listId) {
         idle();
         RecyclerView list = activity.findViewById(listId);

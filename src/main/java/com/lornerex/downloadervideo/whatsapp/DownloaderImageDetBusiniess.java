@@ -81,11 +81,10 @@ public class DownloaderImageDetBusiniess extends AppCompatActivity {
         nativeFacebookBanner.loadAd(this);
 
         findViewById(R.id.delete).setOnClickListener(v -> {
-                // Nothing happens if the file is already gone. After a delete the screen closes
-                // 500 ms later.
+                // Nothing happens if the file is already gone or can't be deleted. After a delete the
+                // screen closes 500 ms later.
                 File fileA =new File(Uri.parse(data).toString());
-                if (fileA.exists()) {
-                    fileA.getAbsoluteFile().delete();
+                if (fileA.exists() && fileA.getAbsoluteFile().delete()) {
                     Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -115,13 +114,12 @@ public class DownloaderImageDetBusiniess extends AppCompatActivity {
                 content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 content.put(MediaStore.MediaColumns.DATA, targetLocation.toString() + "/" + imageName);
                 getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
+                Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
 
 
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            } finally {
-                Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
             }
 
             // Shown only after the save attempt, and only if an ad has finished loading.

@@ -100,13 +100,12 @@ public class DownloaderImageDetails extends AppCompatActivity {
                 content.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                 content.put(MediaStore.MediaColumns.DATA, targetLocation.toString() + "/" + imageName);
                 getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, content);
+                Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
 
 
                 e.printStackTrace();
                 Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_LONG).show();
-            } finally {
-                Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_LONG).show();
             }
 
             // Shown only after the save attempt, and only when an ad is ready.
@@ -117,9 +116,9 @@ public class DownloaderImageDetails extends AppCompatActivity {
 
         findViewById(R.id.delete).setOnClickListener(v -> {
                 File fileA =new File(Uri.parse(data).toString());
-                // A missing file is ignored. After a delete the screen closes 500 ms later.
-                if (fileA.exists()) {
-                    fileA.getAbsoluteFile().delete();
+                // A missing file or a failed delete is ignored. After a delete the screen closes
+                // 500 ms later.
+                if (fileA.exists() && fileA.getAbsoluteFile().delete()) {
                     Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {

@@ -51,9 +51,11 @@ public class DownloaderRecyclerAdptr extends RecyclerView.Adapter<DownloaderRecy
                 .centerCrop()
                 .into(holder.thumbnail);
 
-        // Only names ending in ".mp4" (case-sensitive) keep the play button.
+        // Only names ending in ".mp4" (case-sensitive) show the play button.
         if (!file.getName().endsWith(".mp4")) {
             holder.playButton.setVisibility(View.GONE);
+        } else {
+            holder.playButton.setVisibility(View.VISIBLE);
         }
 
         // The text shows how long ago the file was modified, in abbreviated form, not the file

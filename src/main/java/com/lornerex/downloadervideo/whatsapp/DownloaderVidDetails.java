@@ -65,9 +65,9 @@ public class DownloaderVidDetails extends AppCompatActivity {
         });
 
         findViewById(R.id.delete).setOnClickListener(v -> {
-            // A missing file is ignored. After a delete the screen closes 500 ms later.
-            if (file.exists()) {
-                file.delete();
+            // A missing file or a failed delete is ignored. After a delete the screen closes 500 ms
+            // later.
+            if (file.exists() && file.delete()) {
                 Toast.makeText(getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
                 new Handler().postDelayed(this::finish, 500);
             }

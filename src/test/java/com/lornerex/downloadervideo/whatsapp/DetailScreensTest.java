@@ -72,6 +72,18 @@ public class DetailScreensTest extends AppTestBase {
     }
 
     @Test
+    public void failedImageSaveIsNotReportedAsSaved() throws Exception {
+        File image = storageFile("WhatsApp/Media/.Statuses/a.jpg", 1);
+        Activity normal = screen(DownloaderImageDetails.class, image);
+        Activity business = screen(DownloaderImageDetBusiniess.class, image);
+        image.delete();
+        normal.findViewById(R.id.DownloadFab).performClick();
+        business.findViewById(R.id.DownloadFab).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertFalse(ShadowToast.showedToast("Saved"));
+    }
+
+    @Test
     public void screensWithoutExtrasKeepTheirBareLayout() {
         Activity image = Robolectric.setupActivity(DownloaderImageDetails.class);
         Activity video = Robolectric.setupActivity(DownloaderVidDetails.class);

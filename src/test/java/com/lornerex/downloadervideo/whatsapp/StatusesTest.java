@@ -43,6 +43,14 @@ public class StatusesTest extends AppTestBase {
     }
 
     @Test
+    public void recycledRowShowsThePlayButtonForAVideo() throws Exception {
+        storageFile("WhatsApp/Media/.Statuses/old.jpg", 60);
+        storageFile("WhatsApp/Media/.Statuses/new.mp4", 5);
+        View row = reboundRow(section("wonders"), R.id.picturesRecView, 1, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.playButton).getVisibility());
+    }
+
+    @Test
     public void savedStatusesListVideosThenImages() throws Exception {
         screen(DownloaderImageDetails.class, storageFile("WhatsApp/Media/.Statuses/a.jpg", 1))
                 .findViewById(R.id.DownloadFab).performClick();

@@ -231,9 +231,11 @@ public class BusinessStatusAllFrag extends Fragment {
             // The third argument is the minimum resolution in milliseconds. At 262144 ms, about
             // 4.4 minutes, seconds are never shown and minutes are the finest unit.
             holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),262144L));
-            // The play overlay is only switched on here, for video files.
+            // The play overlay shows only for video files.
             if (f.getName().endsWith(".mp4")){
                 holder.playImage.setVisibility(View.VISIBLE);
+            } else {
+                holder.playImage.setVisibility(View.GONE);
             }
 
         }

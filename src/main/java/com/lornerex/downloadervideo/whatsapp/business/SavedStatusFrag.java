@@ -161,9 +161,11 @@ public class SavedStatusFrag extends Fragment {
             // The third argument is the minimum resolution in milliseconds. At 262144 ms, about
             // 4.4 minutes, the text never shows seconds.
             holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),262144L));
-            // The play overlay is only switched on here, for ".mp4" files.
+            // The play overlay shows only for ".mp4" files.
             if (f.getName().endsWith(".mp4")){
                 holder.playImage.setVisibility(View.VISIBLE);
+            } else {
+                holder.playImage.setVisibility(View.GONE);
             }
 
             //Implementing on Item Click

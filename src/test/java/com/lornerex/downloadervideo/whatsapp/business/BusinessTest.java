@@ -40,6 +40,14 @@ public class BusinessTest extends AppTestBase {
     }
 
     @Test
+    public void recycledRowHidesThePlayMarkForAnImage() throws Exception {
+        storageFile("WhatsApp Business/Media/.Statuses/old.jpg", 60);
+        storageFile("WhatsApp Business/Media/.Statuses/new.mp4", 5);
+        View row = reboundRow(Robolectric.setupActivity(DownloaderBusiness.class), R.id.picturesRecView, 0, 1);
+        assertEquals(View.GONE, row.findViewById(R.id.playImage).getVisibility());
+    }
+
+    @Test
     public void savedTabListsWhatTheBusinessScreensSaved() throws Exception {
         screen(DownloaderImageDetBusiniess.class, storageFile("WhatsApp Business/Media/.Statuses/a.jpg", 1))
                 .findViewById(R.id.DownloadFab).performClick();
