@@ -31,21 +31,21 @@ public class DownloaderMediaV extends AppCompatActivity {
     /**
      * Defaults to 1, the video folder, when no extras arrive.
      */
-    int whcih = 1;
+    int which = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downloader_media_layout);
         if (getIntent().getExtras() != null) {
-            whcih = getIntent().getIntExtra("which", 1);
+            which = getIntent().getIntExtra("which", 1);
         }
 
 
         AdView adView = findViewById(R.id.adView);
         adView.loadAd(new AdRequest.Builder().build());
 
-        path = getPath(whcih);
+        path = getPath(which);
 
         recycleView =  findViewById(R.id.my_recycler_view);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
@@ -95,7 +95,7 @@ public class DownloaderMediaV extends AppCompatActivity {
 
             // With no files, no adapter is set and the list stays blank.
             if (!dataList.isEmpty()) {
-                adapter = new MediaRecycler(DownloaderMediaV.this, dataList, whcih);
+                adapter = new MediaRecycler(DownloaderMediaV.this, dataList, which);
                 recycleView.setAdapter(adapter);
             }
             Log.i("doInBackground","doInBackground: " +dataList.size());
