@@ -35,7 +35,7 @@ public class DownloaderImageDetBusiniess extends AppCompatActivity {
 
     FloatingActionButton downloadFab, shareFab;
     ImageView imageView;
-    Uri iri2;
+    Uri imageUri;
     InterstitialAd interstitialAd;
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class DownloaderImageDetBusiniess extends AppCompatActivity {
         });
 
         // Kept in a field so the share handler can rebuild a File from its path.
-        iri2 = Uri.parse(data);
+        imageUri = Uri.parse(data);
 
         downloadFab = findViewById(R.id.DownloadFab);
         shareFab = findViewById(R.id.shareFab);
@@ -132,7 +132,7 @@ public class DownloaderImageDetBusiniess extends AppCompatActivity {
             // app registers, or getUriForFile throws.
             Uri uri = FileProvider.getUriForFile(
                     getApplicationContext(),
-                    getPackageName() + ".provider", new File(iri2.getPath()));
+                    getPackageName() + ".provider", new File(imageUri.getPath()));
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");

@@ -35,7 +35,7 @@ public class DownloaderImageDetails extends AppCompatActivity {
 
     FloatingActionButton downloadFab, shareFab;
     ImageView imageView;
-    Uri iri2;
+    Uri imageUri;
     InterstitialAd interstitialAd;
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class DownloaderImageDetails extends AppCompatActivity {
 
         NativeFacebookBanner nativeFacebookBanner = new NativeFacebookBanner();
         nativeFacebookBanner.loadAd(this);
-        iri2 = Uri.parse(data);
+        imageUri = Uri.parse(data);
 
         downloadFab =  findViewById(R.id.DownloadFab);
         shareFab = findViewById(R.id.shareFab);
@@ -134,7 +134,7 @@ public class DownloaderImageDetails extends AppCompatActivity {
             shareFab.setOnClickListener(view -> {
             Uri uri = FileProvider.getUriForFile(
                     getApplicationContext(),
-                    getPackageName() + ".provider", new File(iri2.getPath()));
+                    getPackageName() + ".provider", new File(imageUri.getPath()));
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("image/jpeg");

@@ -134,7 +134,7 @@ public class BusinessStatusAllFrag extends Fragment {
         public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
             // The stored value is a plain absolute path. Parsing it gives a URI with no scheme,
             // and toString hands back the same path as "dataKey".
-            final Uri iri = Uri.parse(muList.get(position));
+            final Uri uri = Uri.parse(muList.get(position));
             final File f = new File(muList.get(position));
 
             Glide.with(BusinessStatusAllFrag.this).load(f).into(holder.imgV);
@@ -160,65 +160,65 @@ public class BusinessStatusAllFrag extends Fragment {
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
 
                                     if (f.getName().endsWith(".mp4")) {
-                                        Intent intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                                        intent3.putExtra("dataKey", iri.toString());
+                                        Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                        intent.putExtra("dataKey", uri.toString());
                                         // Every detail screen is started with
                                         // FLAG_ACTIVITY_MULTIPLE_TASK. The ".mp4" suffix picks the
                                         // video screen; everything else goes to the image screen.
-                                        intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                         // "imageViewTrans1" is the shared-element name the
                                         // thumbnail animates under. The target screen must use the
                                         // same name for the transition to connect.
-                                        ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
-                                        startActivity(intent3, activityOptionsCompat1.toBundle());
+                                        ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
+                                        startActivity(intent, activityOptionsCompat.toBundle());
 
                                     }
                                     else {
-                                        Intent intent3;
-                                        intent3 = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
-                                        intent3.putExtra("dataKey",iri.toString());
-                                        intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                        ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
-                                        startActivity(intent3,activityOptionsCompat1.toBundle());
+                                        Intent intent;
+                                        intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                                        intent.putExtra("dataKey",uri.toString());
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                        ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
+                                        startActivity(intent,activityOptionsCompat.toBundle());
                                     }
                                 }
                             });
                         } else {
                             if (f.getName().endsWith(".mp4")) {
-                                Intent intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                                intent3.putExtra("dataKey", iri.toString());
-                                intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
-                                startActivity(intent3, activityOptionsCompat1.toBundle());
+                                Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                intent.putExtra("dataKey", uri.toString());
+                                intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
+                                startActivity(intent, activityOptionsCompat.toBundle());
 
                             }
                             else {
-                                Intent intent3;
-                                intent3 = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
-                                intent3.putExtra("dataKey",iri.toString());
-                                intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
-                                startActivity(intent3,activityOptionsCompat1.toBundle());
+                                Intent intent;
+                                intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                                intent.putExtra("dataKey",uri.toString());
+                                intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
+                                startActivity(intent,activityOptionsCompat.toBundle());
                             }
                         }
 
                     }
                     else {
                         if (f.getName().endsWith(".mp4")) {
-                            Intent intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                            intent3.putExtra("dataKey", iri.toString());
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                            ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
-                            startActivity(intent3, activityOptionsCompat1.toBundle());
+                            Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                            intent.putExtra("dataKey", uri.toString());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.imgV, "imageViewTrans1");
+                            startActivity(intent, activityOptionsCompat.toBundle());
 
                         }
                         else {
-                            Intent intent3;
-                            intent3 = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
-                            intent3.putExtra("dataKey",iri.toString());
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                            ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
-                            startActivity(intent3,activityOptionsCompat1.toBundle());
+                            Intent intent;
+                            intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                            intent.putExtra("dataKey",uri.toString());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
+                            startActivity(intent,activityOptionsCompat.toBundle());
                         }
                     }
 

@@ -150,7 +150,7 @@ public class SavedStatusFrag extends Fragment {
         public void onBindViewHolder(@NonNull SavedStatusFrag.myAdapter.MyHolder holder, final int position) {
             // The path string is parsed as-is. Its toString is passed unchanged as "dataKey" to
             // the detail screen.
-            final Uri iri = Uri.parse(muList.get(position));
+            final Uri uri = Uri.parse(muList.get(position));
             final File f = new File(muList.get(position));
 
             Glide.with(getContext()).load(f).into(holder.VidV);
@@ -187,58 +187,58 @@ public class SavedStatusFrag extends Fragment {
                                     // item opens only after the ad is dismissed.
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
                                     if (f.getName().endsWith(".mp4")) {
-                                        Intent intent3;
-                                        intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                                        intent3.putExtra("dataKey", iri.toString());
-                                        intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                        Intent intent;
+                                        intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                        intent.putExtra("dataKey", uri.toString());
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                         // "imageViewTrans1" must match the shared-element name in
                                         // the detail screen for the thumbnail transition to
                                         // connect.
-                                        ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                                        startActivity(intent3, activityOptionsCompat1.toBundle());
+                                        ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                                        startActivity(intent, activityOptionsCompat.toBundle());
                                     } else {
-                                        Intent intent3;
-                                        intent3 = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
-                                        intent3.putExtra("dataKey", iri.toString());
-                                        intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                        ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                                        startActivity(intent3, activityOptionsCompat1.toBundle());
+                                        Intent intent;
+                                        intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                                        intent.putExtra("dataKey", uri.toString());
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                        ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                                        startActivity(intent, activityOptionsCompat.toBundle());
                                     }
                                 }
                             });
                         } else {
                             if (f.getName().endsWith(".mp4")) {
-                                Intent intent3;
-                                intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                                intent3.putExtra("dataKey", iri.toString());
-                                intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                                startActivity(intent3, activityOptionsCompat1.toBundle());
+                                Intent intent;
+                                intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                intent.putExtra("dataKey", uri.toString());
+                                intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                                startActivity(intent, activityOptionsCompat.toBundle());
                             } else {
-                                Intent intent3;
-                                intent3 = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
-                                intent3.putExtra("dataKey", iri.toString());
-                                intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                                ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                                startActivity(intent3, activityOptionsCompat1.toBundle());
+                                Intent intent;
+                                intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                                intent.putExtra("dataKey", uri.toString());
+                                intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                                ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                                startActivity(intent, activityOptionsCompat.toBundle());
                             }
                         }
                     } else {
 
                         if (f.getName().endsWith(".mp4")) {
-                            Intent intent3;
-                            intent3 = new Intent(getActivity(), DownloaderVidDetailsBus.class);
-                            intent3.putExtra("dataKey", iri.toString());
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                            ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                            startActivity(intent3, activityOptionsCompat1.toBundle());
+                            Intent intent;
+                            intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                            intent.putExtra("dataKey", uri.toString());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                            startActivity(intent, activityOptionsCompat.toBundle());
                         } else {
-                            Intent intent3;
-                            intent3 = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
-                            intent3.putExtra("dataKey", iri.toString());
-                            intent3.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                            ActivityOptionsCompat activityOptionsCompat1 = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
-                            startActivity(intent3, activityOptionsCompat1.toBundle());
+                            Intent intent;
+                            intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                            intent.putExtra("dataKey", uri.toString());
+                            intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                            ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
+                            startActivity(intent, activityOptionsCompat.toBundle());
                         }
 
                     }
