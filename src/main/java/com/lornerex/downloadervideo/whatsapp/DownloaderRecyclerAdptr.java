@@ -58,8 +58,8 @@ public class DownloaderRecyclerAdptr extends RecyclerView.Adapter<DownloaderRecy
             holder.playButton.setVisibility(View.VISIBLE);
         }
 
-        // The text shows how long ago the file was modified, in abbreviated form, not the file
-        // name.
+        // The text shows how long ago the file was modified, not the file name. The flag lands in
+        // the minimum-resolution argument, so the text is not abbreviated.
         holder.fileName.setText(DateUtils.getRelativeTimeSpanString(file.lastModified(), System.currentTimeMillis(),
                 DateUtils.FORMAT_ABBREV_RELATIVE));
 

@@ -228,9 +228,9 @@ public class BusinessStatusAllFrag extends Fragment {
 
             // The label uses the zero-based position, so the newest status reads "My Status 0".
             holder.fileName.setText("My Status "+position);
-            // The third argument is the minimum resolution in milliseconds. At 262144 ms, about
-            // 4.4 minutes, seconds are never shown and minutes are the finest unit.
-            holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),262144L));
+            // The third argument is the minimum resolution in milliseconds. Passed there, the flag's
+            // value, 262144 ms or about 4.4 minutes, makes minutes the finest unit, never seconds.
+            holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),DateUtils.FORMAT_ABBREV_RELATIVE));
             // The play overlay shows only for video files.
             if (f.getName().endsWith(".mp4")){
                 holder.playImage.setVisibility(View.VISIBLE);

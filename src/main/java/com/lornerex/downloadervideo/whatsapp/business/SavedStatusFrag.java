@@ -158,9 +158,9 @@ public class SavedStatusFrag extends Fragment {
             // The label uses the zero-based position across videos and images, so the first saved
             // video is "My Status 0".
             holder.fileName.setText("My Status "+position);
-            // The third argument is the minimum resolution in milliseconds. At 262144 ms, about
-            // 4.4 minutes, the text never shows seconds.
-            holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),262144L));
+            // The third argument is the minimum resolution in milliseconds. Passed there, the flag's
+            // value, 262144 ms or about 4.4 minutes, means the text never shows seconds.
+            holder.timeAgo.setText(DateUtils.getRelativeTimeSpanString(f.lastModified(),System.currentTimeMillis(),DateUtils.FORMAT_ABBREV_RELATIVE));
             // The play overlay shows only for ".mp4" files.
             if (f.getName().endsWith(".mp4")){
                 holder.playImage.setVisibility(View.VISIBLE);
