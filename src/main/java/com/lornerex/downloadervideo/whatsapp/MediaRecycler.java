@@ -102,10 +102,10 @@ public class MediaRecycler extends RecyclerView.Adapter<MediaRecycler.ViewHolder
         LinearLayout topLayout;
         ViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
-            fileName = (TextView) itemView.findViewById(R.id.fileName);
-            fileSize = (TextView) itemView.findViewById(R.id.fileSize);
-            topLayout = (LinearLayout) itemView.findViewById(R.id.topLayout);
+            imageView = itemView.findViewById(R.id.imageView);
+            fileName = itemView.findViewById(R.id.fileName);
+            fileSize = itemView.findViewById(R.id.fileSize);
+            topLayout = itemView.findViewById(R.id.topLayout);
         }
 
     }

@@ -174,8 +174,7 @@ public class BusinessStatusAllFrag extends Fragment {
 
                                     }
                                     else {
-                                        Intent intent;
-                                        intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                                        Intent intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
                                         intent.putExtra("dataKey",uri.toString());
                                         intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
@@ -193,8 +192,7 @@ public class BusinessStatusAllFrag extends Fragment {
 
                             }
                             else {
-                                Intent intent;
-                                intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                                Intent intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
                                 intent.putExtra("dataKey",uri.toString());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");
@@ -213,8 +211,7 @@ public class BusinessStatusAllFrag extends Fragment {
 
                         }
                         else {
-                            Intent intent;
-                            intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
+                            Intent intent = new Intent(getActivity(),DownloaderImageDetBusiniess.class);
                             intent.putExtra("dataKey",uri.toString());
                             intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),holder.imgV,"imageViewTrans1");

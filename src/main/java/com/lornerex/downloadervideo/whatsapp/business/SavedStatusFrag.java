@@ -83,8 +83,7 @@ public class SavedStatusFrag extends Fragment {
         List<String> list = new ArrayList<>();
 
         try {
-            String myWhatsApp;
-            myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/statusapp.whatsappStatusBus/Videos/";
+            String myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/statusapp.whatsappStatusBus/Videos/";
             File folder = new File(myWhatsApp);
             File[] files = folder.listFiles();
             // listFiles returns null for a missing folder. The check lets the Images folder still
@@ -119,7 +118,7 @@ public class SavedStatusFrag extends Fragment {
         }
 
         // The cast holds because list was created as an ArrayList above.
-        mReAdapter = new SavedStatusFrag.myAdapter((ArrayList<String>) list, getContext());
+        mReAdapter = new myAdapter((ArrayList<String>) list, getContext());
         recyclerView.setAdapter(mReAdapter);
         Log.i("EnterPinActivity", "onResume: " + list.size());
     }
@@ -131,7 +130,7 @@ public class SavedStatusFrag extends Fragment {
 
     }
 
-    public class myAdapter extends RecyclerView.Adapter<SavedStatusFrag.myAdapter.MyHolder> {
+    public class myAdapter extends RecyclerView.Adapter<myAdapter.MyHolder> {
         List<String> muList = new ArrayList<>();
 
         public myAdapter(ArrayList<String> muList, Context context) {
@@ -140,14 +139,14 @@ public class SavedStatusFrag extends Fragment {
 
         @NonNull
         @Override
-        public SavedStatusFrag.myAdapter.MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View imgV = LayoutInflater.from(parent.getContext()).inflate(R.layout.downloader_vid_template, parent, false);
-            SavedStatusFrag.myAdapter.MyHolder myHolder = new SavedStatusFrag.myAdapter.MyHolder(imgV);
+            MyHolder myHolder = new MyHolder(imgV);
             return myHolder;
         }
 
         @Override
-        public void onBindViewHolder(@NonNull SavedStatusFrag.myAdapter.MyHolder holder, final int position) {
+        public void onBindViewHolder(@NonNull MyHolder holder, final int position) {
             // The path string is parsed as-is. Its toString is passed unchanged as "dataKey" to
             // the detail screen.
             final Uri uri = Uri.parse(muList.get(position));
@@ -187,8 +186,7 @@ public class SavedStatusFrag extends Fragment {
                                     // item opens only after the ad is dismissed.
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
                                     if (f.getName().endsWith(".mp4")) {
-                                        Intent intent;
-                                        intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                        Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
                                         intent.putExtra("dataKey", uri.toString());
                                         intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                         // "imageViewTrans1" must match the shared-element name in
@@ -197,8 +195,7 @@ public class SavedStatusFrag extends Fragment {
                                         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
                                         startActivity(intent, activityOptionsCompat.toBundle());
                                     } else {
-                                        Intent intent;
-                                        intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                                        Intent intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
                                         intent.putExtra("dataKey", uri.toString());
                                         intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                         ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
@@ -208,15 +205,13 @@ public class SavedStatusFrag extends Fragment {
                             });
                         } else {
                             if (f.getName().endsWith(".mp4")) {
-                                Intent intent;
-                                intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                                Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
                                 intent.putExtra("dataKey", uri.toString());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
                                 startActivity(intent, activityOptionsCompat.toBundle());
                             } else {
-                                Intent intent;
-                                intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                                Intent intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
                                 intent.putExtra("dataKey", uri.toString());
                                 intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
@@ -226,15 +221,13 @@ public class SavedStatusFrag extends Fragment {
                     } else {
 
                         if (f.getName().endsWith(".mp4")) {
-                            Intent intent;
-                            intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
+                            Intent intent = new Intent(getActivity(), DownloaderVidDetailsBus.class);
                             intent.putExtra("dataKey", uri.toString());
                             intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
                             startActivity(intent, activityOptionsCompat.toBundle());
                         } else {
-                            Intent intent;
-                            intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
+                            Intent intent = new Intent(getActivity(), DownloaderImageDetBusiniess.class);
                             intent.putExtra("dataKey", uri.toString());
                             intent.setFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), holder.VidV, "imageViewTrans1");
