@@ -80,7 +80,7 @@ public class BusinessStatusAllFrag extends Fragment {
 
         try {
             String myWhatsApp = Environment.getExternalStorageDirectory().toString() + "/WhatsApp Business/Media/.Statuses";
-            Log.d("test", "onStart: " + myWhatsApp);
+            Log.d("BusinessStatusAllFrag", "onResume: " + myWhatsApp);
             File dir = new File(myWhatsApp);
             // listFiles returns null if the folder is missing or unreadable. The sort then throws,
             // the catch below leaves the list empty, and an empty adapter is still set.

@@ -120,7 +120,7 @@ public class SavedStatusFrag extends Fragment {
         // The cast holds because list was created as an ArrayList above.
         mReAdapter = new myAdapter((ArrayList<String>) list, getContext());
         recyclerView.setAdapter(mReAdapter);
-        Log.i("EnterPinActivity", "onResume: " + list.size());
+        Log.i("SavedStatusFrag", "onResume: " + list.size());
     }
 
 
